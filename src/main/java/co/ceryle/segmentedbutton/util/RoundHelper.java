@@ -1,0 +1,35 @@
+package co.ceryle.segmentedbutton.util;
+
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class RoundHelper {
+    private static GradientDrawable getGradientDrawable(int color, int stroke, int width) {
+        // Both gradient colors are the same, so the result is a solid fill.
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{color, color});
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        // The stroke argument sets the corner radius, not a border.
+        gradientDrawable.setCornerRadius(stroke);
+        // A horizontal LinearLayout takes a divider's width from its intrinsic width, so width
+        // sets the divider's thickness.
+        gradientDrawable.setSize(width, 0);
+        return gradientDrawable;
+    }
+
+    public static void makeDividerRound(LinearLayout linearLayout, int color, int stroke, int width) {
+        GradientDrawable gradientDrawable = getGradientDrawable(color, stroke, width);
+        linearLayout.setDividerDrawable(gradientDrawable);
+    }
+
+    public static void makeRound(View view, int color, int stroke, int width) {
+        GradientDrawable gradientDrawable = getGradientDrawable(color, stroke, width);
+        // setBackgroundDrawable is deprecated, so it is used only below Lollipop.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            view.setBackground(gradientDrawable);
+        } else {
+            view.setBackgroundDrawable(gradientDrawable);
+        }
+    }
+}

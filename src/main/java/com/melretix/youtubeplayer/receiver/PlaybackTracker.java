@@ -1,0 +1,95 @@
+package com.melretix.youtubeplayer.receiver;
+
+import com.melretix.youtubeplayer.player.PlayerControlView;
+import com.melretix.youtubeplayer.player.PlayerView;
+
+/**
+ * Remembers the last URL, rate and play state so a requested reload can be replayed on the control
+ * view.
+ */
+public class PlaybackTracker implements PlayerView.PlayerStateListener {
+
+    private PlayerControlView controlView;
+
+    private boolean isPlaying = false;
+    /**
+     * -1 means no pending request; only onStateRequested(1) sets it.
+     */
+    private int playerState = -1;
+
+    private String currentUrl;
+    private float playbackRate;
+
+    public PlaybackTracker(PlayerControlView v) {
+        controlView = v;
+    }
+
+    /**
+     * Acts only once per request of state 1: it loads if playing, cues otherwise, then clears the
+     * request. Before any onUrlChanged, currentUrl is null and the rate is 0.
+     */
+    public void applyPendingState() {
+        if (isPlaying && playerState == 1) {
+            controlView.loadVideo(currentUrl, playbackRate);
+        } else if (!isPlaying && playerState == 1) {
+            controlView.cueVideo(currentUrl, playbackRate);
+        }
+        playerState = -1;
+    }
+
+    @Override
+    public void onCurrentTime(double currentTime) {}
+
+    @Override
+    public void onQualityChanged(String quality) {}
+
+    @Override
+    public void onError(String error) {}
+
+    @Override
+    public void onProgress(float progress) {}
+
+    @Override
+    public void onWatchedTime(int watchedTime) {}
+
+    @Override
+    public void onReady() {}
+
+    @Override
+    public void onApiChanged() {}
+
+    @Override
+    public void onPlaybackStateChanged(final int state) {
+        // States 0 and 2 mark not playing, and 1 marks playing. Any other state leaves isPlaying
+        // unchanged.
+        switch (state) {
+            case 0:
+            case 2:
+                isPlaying = false;
+                break;
+            case 1:
+                isPlaying = true;
+                break;
+        }
+    }
+
+    @Override
+    public void onRateChanged(final float rate) {
+        playbackRate = rate;
+    }
+
+    @Override
+    public void onStateRequested(final int state) {
+        // Other requested states are ignored and do not clear a pending request of 1.
+        if (state == 1) {
+            playerState = state;
+        }
+    }
+
+    @Override
+    public void onUrlChanged(final String url) {
+        currentUrl = url;
+    }
+
+
+}
