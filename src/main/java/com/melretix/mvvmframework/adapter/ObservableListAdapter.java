@@ -111,15 +111,15 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by this adapter is a BindingViewHolder, so this cast holds.
-        bindViewHolder((BindingViewHolder)holder, position);
+        bindHolder((BindingViewHolder)holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createBindingViewHolder(parent, viewType);
+        return createHolder(parent, viewType);
     }
 
-    public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         // The one cached header holder is handed back instead of inflating a new view, because
         // only a single header row ever exists.
         if(viewType == Integer.MAX_VALUE) {
@@ -175,7 +175,7 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
         this.itemListener = itemListener;
     }
 
-    public void bindViewHolder(BindingViewHolder viewHolder, final int viewPosition) {
+    public void bindHolder(BindingViewHolder viewHolder, final int viewPosition) {
         // Determine which item to show
         if(isHeaderPosition(viewPosition)) {
             // The header binds through its own variable id. Any header listener reuses the item

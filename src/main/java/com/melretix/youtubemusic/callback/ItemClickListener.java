@@ -2,11 +2,10 @@ package com.melretix.youtubemusic.callback;
 
 import android.view.View;
 
-import com.melretix.mvvmframework.callback.BaseItemClickListener;
 
 /**
  * Adds a click callback that also passes the clicked view.
  */
-public interface ItemClickListener<T> extends BaseItemClickListener<T> {
+public interface ItemClickListener<T> extends com.melretix.mvvmframework.adapter.ItemClickListener<T> {
     void onItemClick3(View view, T item);
 }

@@ -306,7 +306,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
                 // the previous list.
                 if (viewModel != null) {
                     // read viewModel.RecentVideos
-                    recentVideos = viewModel.getRecentVideos();
+                    recentVideos = viewModel.getKoreanVideos();
                 }
                 // Moves the change listener to whichever list the model returns now. Index 0 must
                 // match the case in onFieldChange.
@@ -317,7 +317,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.ActiveVideos
-                    activeVideos = viewModel.getActiveVideos();
+                    activeVideos = viewModel.getBrazilVideos();
                 }
                 updateRegistration(1, activeVideos);
             }
@@ -326,7 +326,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.Genres
-                    genres = viewModel.getGenres();
+                    genres = viewModel.getUkVideos();
                 }
                 updateRegistration(2, genres);
             }
@@ -335,7 +335,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.TopRegion
-                    topRegion = viewModel.getTopRegion();
+                    topRegion = viewModel.getIndiaVideos();
                 }
                 updateRegistration(3, topRegion);
             }
@@ -344,7 +344,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.Trending
-                    trending = viewModel.getTrending();
+                    trending = viewModel.getWorldVideos();
                 }
                 updateRegistration(4, trending);
             }
@@ -353,7 +353,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.Favourites
-                    favourites = viewModel.getFavourites();
+                    favourites = viewModel.getTopRegionVideos();
                 }
                 updateRegistration(5, favourites);
             }

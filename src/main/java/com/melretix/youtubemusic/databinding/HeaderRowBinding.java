@@ -274,7 +274,7 @@ public class HeaderRowBinding extends ViewDataBinding implements OnClickListener
 
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onIconClick(callbackArg_0, header);
+                    handler.onItemClick2(callbackArg_0, header);
                 }
                 break;
             }

@@ -203,7 +203,7 @@ public class VideoItemBinding extends ViewDataBinding implements OnClickListener
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
-                    listener.onMenuClick(callbackArg_0, video);
+                    listener.onItemClick3(callbackArg_0, video);
                 }
                 break;
             }

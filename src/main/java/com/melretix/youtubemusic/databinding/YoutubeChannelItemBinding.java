@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melretix.mvvmframework.listener.ItemClickListener;
+import com.melretix.mvvmframework.adapter.ItemClickListener;
 import com.melretix.mvvmframework.binding.ImageBindingAdapter;
 import com.melretix.moderncountry.celebritycountry.R;
 import com.melretix.youtubemusic.repository.model.ChannelModel;

@@ -8,7 +8,7 @@ import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.melretix.mvvmframework.listener.ItemClickListener;
+import com.melretix.mvvmframework.adapter.ItemClickListener;
 import com.melretix.mvvmframework.binding.ImageBindingAdapter;
 import com.melretix.support.view.ForegroundTextView;
 import com.melretix.youtubemusic.repository.local.database.entity.GenreEntity;

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.melretix.mvvmframework.binding.ImageBindingAdapter;
 import com.melretix.moderncountry.celebritycountry.R;
-import com.melretix.youtubemusic.callback.VideoItemClickListener;
+import com.melretix.youtubemusic.callback.ItemClickListener;
 import com.melretix.youtubemusic.repository.local.database.entity.VideoEntity;
 import com.melretix.youtubemusic.ui.RoundedImageView;
 
 /**
  * Binds a VideoEntity to a card with a thumbnail, a title, a channel title and an action icon. The
- * card and the icon report to separate VideoItemClickListener methods.
+ * card and the icon report to separate ItemClickListener methods.
  */
 public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,7 +29,7 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
     private final View.OnClickListener mCallbackSecond;
     private final View.OnClickListener mCallbackFirst;
     private long mDirtyFlags;
-    private VideoItemClickListener mListener;
+    private ItemClickListener mListener;
     private VideoEntity mVideo;
     public final RoundedImageView thumbnailView;
     public final TextView titleView;
@@ -87,7 +87,7 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 6:
-                setListener((VideoItemClickListener) variable);
+                setListener((ItemClickListener) variable);
                 return true;
             // Id 11 carries the video, and id 6 carries the listener.
             case 11:
@@ -102,7 +102,7 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
      * Bit 1 matches neither mask, so no view changes. Both click paths read mListener at click
      * time.
      */
-    public void setListener(VideoItemClickListener Listener) {
+    public void setListener(ItemClickListener Listener) {
         this.mListener = Listener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -136,7 +136,7 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        VideoItemClickListener listener = this.mListener;
+        ItemClickListener listener = this.mListener;
         VideoEntity video = this.mVideo;
         // A null video makes the title, channel title and thumbnail URL null. The thumbnail then
         // shows the placeholder.
@@ -178,7 +178,7 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
         // listener does nothing.
         switch (sourceId) {
             case 1:
-                VideoItemClickListener listener = this.mListener;
+                ItemClickListener listener = this.mListener;
                 VideoEntity video = this.mVideo;
                 if (listener != null) {
                     listener.onItemClick(callbackArg_0, video);
@@ -186,10 +186,10 @@ public class YoutubeHoriItemBinding extends ViewDataBinding implements OnClickLi
                 }
                 return;
             case 2:
-                VideoItemClickListener listener2 = this.mListener;
+                ItemClickListener listener2 = this.mListener;
                 VideoEntity video2 = this.mVideo;
                 if (listener2 != null) {
-                    listener2.onActionClick(callbackArg_0, video2);
+                    listener2.onItemClick3(callbackArg_0, video2);
                     return;
                 }
                 return;

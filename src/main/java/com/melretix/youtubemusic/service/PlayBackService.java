@@ -45,7 +45,7 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.melretix.moderncountry.celebritycountry.R;
-import com.melretix.mvvmframework.listener.ItemClickListener;
+import com.melretix.mvvmframework.adapter.ItemClickListener;
 import com.melretix.youtubemusic.adapter.QueueAdapter;
 import com.melretix.youtubemusic.callback.ItemActionListener;
 import com.melretix.youtubemusic.event.VideoCollection;
@@ -406,7 +406,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         playlistAdapter.setAnimationEnabled(false);
         playlistAdapter.setHeader(R.layout.row_header, 4, headerModel);
 
-        playlistAdapter.setHeaderActionListener(new ItemActionListener() {
+        playlistAdapter.setHeaderClickListener(new ItemActionListener() {
             @Override
             public void onItemClick(View v, Object object) {
 
@@ -966,9 +966,9 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                         playerView.loadVideo(currentVideo.getVideoId(), 0);
                     } else {
-                        playerControlView.setPlayerStateListener(new PlayerStateListener() {
+                        playerControlView.initPlayer(new PlayerView.PlayerStateListener() {
                             @Override
-                            public void onTitleLoaded(String message) {
+                            public void onVideoTitle(String message) {
                                 if (headerModel != null && message != null) {
                                     headerModel.setTitle(message);
                                     headerModel.setPublishAt(currentVideo.getPublishedAt());

@@ -620,6 +620,7 @@ public class PlayerControlView extends FrameLayout
         // Registers this view for player callbacks; a null player throws.
         if (this.playerView != null) {
             this.playerView.addListener(this);
+            this.playerView.addListener(networkHelper);
         } else {
             throw new NullPointerException("Please initial player variable!");
         }

@@ -13,7 +13,7 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
 
     private boolean isPlaying = false;
     /**
-     * -1 means no pending request; only onStateRequested(1) sets it.
+     * -1 means no pending request; only onMessage(1) sets it.
      */
     private int playerState = -1;
 
@@ -26,7 +26,7 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
 
     /**
      * Acts only once per request of state 1: it loads if playing, cues otherwise, then clears the
-     * request. Before any onUrlChanged, currentUrl is null and the rate is 0.
+     * request. Before any onVideoUrl, currentUrl is null and the rate is 0.
      */
     public void applyPendingState() {
         if (isPlaying && playerState == 1) {
@@ -38,28 +38,28 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
     }
 
     @Override
-    public void onCurrentTime(double currentTime) {}
+    public void onPlaybackRateChange(double rate) {}
 
     @Override
-    public void onQualityChanged(String quality) {}
+    public void onVideoTitle(String title) {}
 
     @Override
     public void onError(String error) {}
 
     @Override
-    public void onProgress(float progress) {}
+    public void onVideoDuration(float duration) {}
 
     @Override
-    public void onWatchedTime(int watchedTime) {}
+    public void onPlaybackQualityChange(int quality) {}
 
     @Override
     public void onReady() {}
 
     @Override
-    public void onApiChanged() {}
+    public void onApiChange() {}
 
     @Override
-    public void onPlaybackStateChanged(final int state) {
+    public void onStateChange(final int state) {
         // States 0 and 2 mark not playing, and 1 marks playing. Any other state leaves isPlaying
         // unchanged.
         switch (state) {
@@ -74,12 +74,12 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
     }
 
     @Override
-    public void onRateChanged(final float rate) {
+    public void onCurrentSecond(final float rate) {
         playbackRate = rate;
     }
 
     @Override
-    public void onStateRequested(final int state) {
+    public void onMessage(final int state) {
         // Other requested states are ignored and do not clear a pending request of 1.
         if (state == 1) {
             playerState = state;
@@ -87,7 +87,7 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
     }
 
     @Override
-    public void onUrlChanged(final String url) {
+    public void onVideoUrl(final String url) {
         currentUrl = url;
     }
 

@@ -3,6 +3,7 @@ package com.melretix.youtubemusic.view.activity;
 import android.os.Bundle;
 
 import com.melretix.moderncountry.celebritycountry.R;
+import com.melretix.mvvmframework.core.base.BaseActivity;
 import com.melretix.youtubemusic.databinding.ActivityDetailsBinding;
 import com.melretix.youtubemusic.util.AdManager;
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.melretix.moderncountry.celebritycountry.R;
+import com.melretix.mvvmframework.core.base.BaseActivity;
 import com.melretix.youtubemusic.App;
 import com.melretix.youtubemusic.adapter.FragmentTabAdapter;
 import com.melretix.youtubemusic.databinding.ActivityMainBinding;
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 .withCompactStyle(false)
                 .withHeaderBackground(R.drawable.bg_nav_drawer_top)
                 .withSavedInstance(savedInstanceState)
-                .withAccountSwitcherArrow(false)
+                .withSelectionListEnabled(false)
                 .withHeightRes(com.mikepenz.materialdrawer.R.dimen.material_drawer_header_height)
                 .build();
 

@@ -46,7 +46,7 @@ public class FavouriteFragment extends BaseFragment<FragmentFavouriteBinding, Fa
         }
 
         @Override
-        public void onItemMenuClick(final View view, final VideoEntity entity) {
+        public void onItemClick3(final View view, final VideoEntity entity) {
             final PopupMenu popup = new PopupMenu(getActivity(), view);
             popup.getMenuInflater().inflate(R.menu.item_favorite_menu, popup.getMenu());
 
@@ -155,7 +155,7 @@ public class FavouriteFragment extends BaseFragment<FragmentFavouriteBinding, Fa
                     footerModel.setVisible(true);
                     // A fresh listener is set each time layout asks for the footer's span, which
                     // can happen more than once per load.
-                    viewModel.setListener(new LoadCallback() {
+                    viewModel.loadMore(new LoadCallback() {
                         @Override
                         public void onLoadStart() {
                             footerModel.setVisible(false);

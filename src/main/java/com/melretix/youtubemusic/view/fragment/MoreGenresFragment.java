@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.melretix.moderncountry.celebritycountry.R;
 import com.melretix.mvvmframework.core.base.BaseFragment;
-import com.melretix.mvvmframework.listener.ItemClickListener;
+import com.melretix.mvvmframework.adapter.ItemClickListener;
 import com.melretix.youtubemusic.adapter.GenresAdapter;
 import com.melretix.youtubemusic.databinding.FragmentMoreGenresBinding;
 import com.melretix.youtubemusic.event.ChannelItem;

@@ -42,7 +42,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
         }
 
         @Override
-        public void onItemMenuClick(final View view, final VideoEntity video) {
+        public void onItemClick3(final View view, final VideoEntity video) {
             final PopupMenu popup = new PopupMenu(getActivity(), view);
             popup.getMenuInflater().inflate(R.menu.item_video_menu, popup.getMenu());
 

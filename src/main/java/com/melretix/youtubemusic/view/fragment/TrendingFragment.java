@@ -13,7 +13,6 @@ import android.widget.PopupMenu;
 
 import co.ceryle.segmentedbutton.SegmentedButtonGroup;
 
-import com.melretix.mvvmframework.adapter.OnItemClickListener;
 import com.melretix.mvvmframework.core.base.BaseFragment;
 import com.melretix.mvvmframework.utils.DisplayUtils;
 import com.melretix.moderncountry.celebritycountry.R;
@@ -60,7 +59,7 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
      */
     private ItemClickListener<VideoEntity> videoClickListener = new ItemClickListener<VideoEntity>() {
         @Override
-        public void onItemSelected(View view, VideoEntity item) {
+        public void onItemClick(View view, VideoEntity item) {
             PlayBackService.startPlayback(getActivity());
             VideoCollection collection = new VideoCollection();
             // The chart list is checked first, so an item present in both lists plays from the
@@ -76,7 +75,7 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
         }
 
         @Override
-        public void onItemClick(final View view, final VideoEntity video) {
+        public void onItemClick3(final View view, final VideoEntity video) {
             PopupMenu popup = new PopupMenu(getActivity(), view);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.item_video_menu, popup.getMenu());
@@ -357,14 +356,14 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
         chartAdapter = new VideoAdapter(getContext());
         chartAdapter.setItemClickListener(videoClickListener);
         channelAdapter = new ChannelAdapter(getContext());
-        channelAdapter.setOnItemClickListener(new OnItemClickListener<ChannelModel>() {
+        channelAdapter.setItemClickListener(new com.melretix.mvvmframework.adapter.ItemClickListener<ChannelModel>() {
             @Override
             public void onItemClick(View view, ChannelModel channelModel) {
                 openChannel(channelModel, 3);
             }
         });
         genreAdapter = new SquareGenreAdapter(getContext());
-        genreAdapter.setOnItemClickListener(new OnItemClickListener<SquareGenreModel>() {
+        genreAdapter.setItemClickListener(new com.melretix.mvvmframework.adapter.ItemClickListener<SquareGenreModel>() {
             @Override
             public void onItemClick(View view, SquareGenreModel squareGenreModel) {
                 ChannelModel channelModel = new ChannelModel();
