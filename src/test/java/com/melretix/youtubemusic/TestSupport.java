@@ -9,6 +9,7 @@ import com.melretix.youtubemusic.view.activity.DetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -39,11 +40,15 @@ public final class TestSupport {
      * Runs the main looper until the condition holds, for at most ten seconds.
      */
     public static void waitUntil(Callable<Boolean> condition) {
+        waitUntil("the condition", condition);
+    }
+
+    private static void waitUntil(Object awaited, Callable<Boolean> condition) {
         long deadline = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > deadline) {
-                    fail("Timed out waiting");
+                    fail("Timed out waiting for " + awaited);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
@@ -54,7 +59,12 @@ public final class TestSupport {
     }
 
     public static void waitForSize(final java.util.List<?> list, final int size) {
-        waitUntil(new Callable<Boolean>() {
+        waitUntil(new Object() {
+            @Override
+            public String toString() {
+                return size + " items, have " + list.size();
+            }
+        }, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.size() == size;
@@ -74,10 +84,12 @@ public final class TestSupport {
     }
 
     /**
-     * Clears what outlives a test: sticky events and the shared database.
+     * Clears what outlives a test: sticky events and the database.
      */
     public static void reset() {
         EventBus.getDefault().removeAllStickyEvents();
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
         AppDatabase.clearInstance();
+        RuntimeEnvironment.getApplication().deleteDatabase("music.db");
     }
 }

@@ -71,6 +71,7 @@ public class VideoRepositoryTest {
         assertFalse(repository.hasNoMorePages("PL_TRENDING"));
 
         repository.loadPlaylist(callback, videos, "PL_TRENDING", false, 20, "US");
+        repository.loadPlaylist(callback, videos, "PL_TRENDING", false, 20, "US");
         TestSupport.waitForSize(events, 2);
         assertEquals("end", events.get(1));
         assertEquals(30, videos.size());

@@ -25,13 +25,16 @@ import retrofit2.Response;
  * Loads pages of videos from the video API into the caller's list. A refresh asks for the first
  * page of an id, otherwise the page after the last one that came back. The callback hears
  * onLoadStart when a page arrived and more may follow, onLoadEnd when the last page arrived and
- * onLoadError when a load failed. Loaded videos are not stored: the database holds favourites.
+ * onLoadError when a load failed. A list's callers may ask for its next page again while that
+ * page is loading (a footer asks each time layout reaches it): the page is loaded once. Loaded
+ * videos are not stored: the database holds favourites.
  */
 public class VideoRepository {
     private static VideoRepository instance;
     private final RetrofitClient.VideoApi api;
     private final Map<String, String> nextPageTokens = new HashMap<>();
     private final Set<String> lastPageLoaded = new HashSet<>();
+    private final Set<String> loading = new HashSet<>();
     private int keyIndex;
 
     private VideoRepository(RetrofitClient client) {
@@ -51,14 +54,18 @@ public class VideoRepository {
 
     public void loadPlaylist(LoadCallback callback, ObservableArrayList<VideoEntity> result, String playlistId,
                              boolean refresh, int maxResults, String regionCode) {
-        load(api.playlistItems(playlistId, maxResults, pageToken(playlistId, refresh), nextKey()),
-                playlistId, callback, result);
+        if (startLoading(playlistId, refresh)) {
+            load(api.playlistItems(playlistId, maxResults, pageToken(playlistId, refresh), nextKey()),
+                    playlistId, callback, result);
+        }
     }
 
     public void loadChannel(LoadCallback callback, ObservableArrayList<VideoEntity> result, String channelId,
                             boolean refresh, int maxResults, String regionCode) {
-        load(api.channelVideos(channelId, regionCode, maxResults, pageToken(channelId, refresh), nextKey()),
-                channelId, callback, result);
+        if (startLoading(channelId, refresh)) {
+            load(api.channelVideos(channelId, regionCode, maxResults, pageToken(channelId, refresh), nextKey()),
+                    channelId, callback, result);
+        }
     }
 
     /**
@@ -66,8 +73,18 @@ public class VideoRepository {
      */
     public void loadRelated(LoadCallback callback, ObservableArrayList<VideoEntity> result, String pageKey,
                             String videoId, boolean refresh, int maxResults) {
-        load(api.relatedVideos(videoId, maxResults, pageToken(pageKey, refresh), nextKey()),
-                pageKey, callback, result);
+        if (startLoading(pageKey, refresh)) {
+            load(api.relatedVideos(videoId, maxResults, pageToken(pageKey, refresh), nextKey()),
+                    pageKey, callback, result);
+        }
+    }
+
+    /**
+     * Marks the id's list as loading. False when its next page is asked for while a page is
+     * loading already; a refresh always goes ahead.
+     */
+    private boolean startLoading(String id, boolean refresh) {
+        return loading.add(id) || refresh;
     }
 
     private String pageToken(String id, boolean refresh) {
@@ -91,6 +108,7 @@ public class VideoRepository {
         call.enqueue(new Callback<RetrofitClient.Page>() {
             @Override
             public void onResponse(Call<RetrofitClient.Page> call, Response<RetrofitClient.Page> response) {
+                loading.remove(id);
                 RetrofitClient.Page page = response.body();
                 if (!response.isSuccessful() || page == null || page.items == null) {
                     onFailure(call, new HttpException(response));
@@ -119,6 +137,7 @@ public class VideoRepository {
 
             @Override
             public void onFailure(Call<RetrofitClient.Page> call, Throwable t) {
+                loading.remove(id);
                 if (callback != null) {
                     callback.onLoadError(t);
                 }
