@@ -23,6 +23,11 @@ public class FavouriteViewModel extends BaseViewModel {
      * each non-empty page.
      */
     private int offset;
+    /**
+     * The offset of the page last asked for. Layout may reach the footer, and ask for the same
+     * page, more than once before the page arrives; it is loaded once.
+     */
+    private int requestedOffset = -1;
     private AppDatabase database;
     private ObservableArrayList<VideoEntity> videos = new ObservableArrayList<>();
 
@@ -32,6 +37,10 @@ public class FavouriteViewModel extends BaseViewModel {
 
     // Loads the next page of 40 favourites
     private void loadPage(final LoadCallback callback) {
+        if (offset == requestedOffset) {
+            return;
+        }
+        requestedOffset = offset;
 
         final LiveData<List<VideoEntity>> liveData = database.videoDao().getFavourites(offset, 40);
 
