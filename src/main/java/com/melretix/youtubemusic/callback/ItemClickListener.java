@@ -2,7 +2,6 @@ package com.melretix.youtubemusic.callback;
 
 import android.view.View;
 
-
 /**
  * Adds a click callback that also passes the clicked view.
  */

@@ -305,7 +305,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
                 // With no model the list stays null. Registering null then drops the listener from
                 // the previous list.
                 if (viewModel != null) {
-                    // read viewModel.RecentVideos
+                    // read viewModel.KoreanVideos
                     recentVideos = viewModel.getKoreanVideos();
                 }
                 // Moves the change listener to whichever list the model returns now. Index 0 must
@@ -316,7 +316,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
 
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.ActiveVideos
+                    // read viewModel.BrazilVideos
                     activeVideos = viewModel.getBrazilVideos();
                 }
                 updateRegistration(1, activeVideos);
@@ -325,7 +325,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
 
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.Genres
+                    // read viewModel.UkVideos
                     genres = viewModel.getUkVideos();
                 }
                 updateRegistration(2, genres);
@@ -334,7 +334,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
 
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.TopRegion
+                    // read viewModel.IndiaVideos
                     topRegion = viewModel.getIndiaVideos();
                 }
                 updateRegistration(3, topRegion);
@@ -343,7 +343,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
 
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.Trending
+                    // read viewModel.WorldVideos
                     trending = viewModel.getWorldVideos();
                 }
                 updateRegistration(4, trending);
@@ -352,7 +352,7 @@ public class FragmentDiscoveryBinding extends ViewDataBinding implements android
 
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.Favourites
+                    // read viewModel.TopRegionVideos
                     favourites = viewModel.getTopRegionVideos();
                 }
                 updateRegistration(5, favourites);

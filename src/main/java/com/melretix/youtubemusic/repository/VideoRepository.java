@@ -41,6 +41,9 @@ public class VideoRepository {
         api = client.getApi();
     }
 
+    /**
+     * The DAO is not used: loaded videos are not stored.
+     */
     public static synchronized VideoRepository getInstance(RetrofitClient client, VideoDao videoDao) {
         if (instance == null) {
             instance = new VideoRepository(client);

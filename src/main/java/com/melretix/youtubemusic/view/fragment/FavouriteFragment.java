@@ -153,8 +153,8 @@ public class FavouriteFragment extends BaseFragment<FragmentFavouriteBinding, Fa
                 // Reaching the footer row shows it across the full width and loads more items
                 if (position > 1 && adapter.isFooterPosition(position)) {
                     footerModel.setVisible(true);
-                    // A fresh listener is set each time layout asks for the footer's span, which
-                    // can happen more than once per load.
+                    // Layout may ask for the footer's span more than once per page; the view
+                    // model loads each page once.
                     viewModel.loadMore(new LoadCallback() {
                         @Override
                         public void onLoadStart() {
