@@ -1,28 +1,23 @@
 package com.melretix.youtubemusic;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.melretix.moderncountry.celebritycountry.R;
-import com.melretix.youtubemusic.event.ChannelItem;
 import com.melretix.youtubemusic.repository.local.database.AppDatabase;
 import com.melretix.youtubemusic.repository.local.database.entity.VideoEntity;
-import com.melretix.youtubemusic.repository.model.ChannelModel;
 import com.melretix.youtubemusic.view.activity.DetailsActivity;
 import com.melretix.youtubemusic.view.fragment.DiscoveryFragment;
 import com.melretix.youtubemusic.view.fragment.FavouriteFragment;
 import com.melretix.youtubemusic.view.fragment.PlaylistFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,8 +43,8 @@ public class FavouritesTest {
     @Test
     public void videoMenusAddFavouritesAndTheFavouritesMenuDeletesThem() {
         // The playlist screen's menu adds through one DAO; adding again does not fail.
-        ActivityController<DetailsActivity> playlist = openDetails(1, "PL_TOP_WORLD");
-        PlaylistFragment playlistFragment = (PlaylistFragment) content(playlist);
+        ActivityController<DetailsActivity> playlist = TestSupport.openDetails(1, "PL_TOP_WORLD", "Top world");
+        PlaylistFragment playlistFragment = (PlaylistFragment) TestSupport.content(playlist);
         TestSupport.waitForSize(playlistFragment.viewModel.getVideos(), 12);
         RecyclerView playlistRows = (RecyclerView) ((ViewGroup) playlistFragment.getView()).getChildAt(0);
         chooseFromRowMenu(playlistRows, 0, R.id.add_to_favorite);
@@ -66,18 +61,18 @@ public class FavouritesTest {
         chooseFromRowMenu(regionRow, 0, R.id.add_to_favorite);
         discoveryHost.pause().stop().destroy();
 
-        ActivityController<DetailsActivity> favourites = openDetails(4, null);
-        List<VideoEntity> listed = ((FavouriteFragment) content(favourites)).viewModel.getVideos();
+        ActivityController<DetailsActivity> favourites = TestSupport.openDetails(4, null, "Favourites");
+        List<VideoEntity> listed = ((FavouriteFragment) TestSupport.content(favourites)).viewModel.getVideos();
         TestSupport.waitForSize(listed, 2);
         assertEquals("Sample song 1", listed.get(0).getTitle());
         assertEquals("Sample song 13", listed.get(1).getTitle());
 
-        chooseFromRowMenu((RecyclerView) content(favourites).getView(), 0, R.id.delete_from_favorite);
+        chooseFromRowMenu((RecyclerView) TestSupport.content(favourites).getView(), 0, R.id.delete_from_favorite);
         assertEquals(1, listed.size());
         favourites.pause().stop().destroy();
 
-        ActivityController<DetailsActivity> reopened = openDetails(4, null);
-        listed = ((FavouriteFragment) content(reopened)).viewModel.getVideos();
+        ActivityController<DetailsActivity> reopened = TestSupport.openDetails(4, null, "Favourites");
+        listed = ((FavouriteFragment) TestSupport.content(reopened)).viewModel.getVideos();
         TestSupport.waitForSize(listed, 1);
         assertEquals("Sample song 13", listed.get(0).getTitle());
         reopened.pause().stop().destroy();
@@ -92,8 +87,8 @@ public class FavouritesTest {
             video.title = "Favourite " + i;
             database.videoDao().insert(video);
         }
-        ActivityController<DetailsActivity> favourites = openDetails(4, null);
-        FavouriteFragment fragment = (FavouriteFragment) content(favourites);
+        ActivityController<DetailsActivity> favourites = TestSupport.openDetails(4, null, "Favourites");
+        FavouriteFragment fragment = (FavouriteFragment) TestSupport.content(favourites);
         TestSupport.waitForSize(fragment.viewModel.getVideos(), 40);
         RecyclerView rows = (RecyclerView) fragment.getView();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,19 +119,5 @@ public class FavouritesTest {
             }
         }
         return null;
-    }
-
-    private static ActivityController<DetailsActivity> openDetails(int position, String id) {
-        ChannelModel channel = new ChannelModel();
-        channel.setChannelId(id);
-        channel.setName("Details");
-        EventBus.getDefault().postSticky(new ChannelItem(position, channel));
-        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
-
-    private static Fragment content(ActivityController<DetailsActivity> controller) {
-        return controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container_body);
     }
 }

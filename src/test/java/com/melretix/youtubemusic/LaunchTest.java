@@ -1,17 +1,12 @@
 package com.melretix.youtubemusic;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
-import com.melretix.moderncountry.celebritycountry.R;
-import com.melretix.youtubemusic.event.ChannelItem;
-import com.melretix.youtubemusic.repository.model.ChannelModel;
 import com.melretix.youtubemusic.util.ChecksumException;
 import com.melretix.youtubemusic.view.activity.DetailsActivity;
 import com.melretix.youtubemusic.view.activity.MainActivity;
 import com.melretix.youtubemusic.view.fragment.FavouriteFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +35,11 @@ public class LaunchTest {
 
     @Test
     public void favouritesItemOpensFavouritesWithTheChannelName() {
-        ChannelModel channel = new ChannelModel();
-        channel.setName("Favourite videos");
-        EventBus.getDefault().postSticky(new ChannelItem(4, channel));
-        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class).setup();
-        DetailsActivity activity = controller.get();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_container_body);
-        assertTrue(fragment instanceof FavouriteFragment);
-        assertEquals("Favourite videos", activity.getSupportActionBar().getTitle());
+        // As the drawer's favourites item opens it: a sticky ChannelItem(4, channel).
+        ActivityController<DetailsActivity> controller = TestSupport.openDetails(4, null, "Favourite videos");
+        assertTrue(TestSupport.content(controller) instanceof FavouriteFragment);
+        assertEquals("Favourite videos", controller.get().getSupportActionBar().getTitle());
         controller.pause().stop().destroy();
+        TestSupport.reset();
     }
 }

@@ -4,7 +4,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.melretix.moderncountry.celebritycountry.R;
+import com.melretix.youtubemusic.event.ChannelItem;
 import com.melretix.youtubemusic.repository.local.database.AppDatabase;
+import com.melretix.youtubemusic.repository.model.ChannelModel;
 import com.melretix.youtubemusic.view.activity.DetailsActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +83,23 @@ public final class TestSupport {
                 .replace(R.id.main_container_body, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /**
+     * A details screen opened the way the app opens it: a sticky ChannelItem, then the activity.
+     */
+    public static ActivityController<DetailsActivity> openDetails(int position, String id, String name) {
+        ChannelModel channel = new ChannelModel();
+        channel.setChannelId(id);
+        channel.setName(name);
+        EventBus.getDefault().postSticky(new ChannelItem(position, channel));
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    public static Fragment content(ActivityController<DetailsActivity> controller) {
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.main_container_body);
     }
 
     /**
