@@ -29,14 +29,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract FavoriteDao favoriteDao();
 
-    public static synchronized AppDatabase getInstance(final Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "music.db")
+            final Context appContext = context.getApplicationContext();
+            instance = Room.databaseBuilder(appContext, AppDatabase.class, "music.db")
                     .allowMainThreadQueries()
                     .addCallback(new Callback() {
                         @Override
                         public void onCreate(@NonNull SupportSQLiteDatabase db) {
-                            String json = AssetTextReader.getInstance().readAsset(context.getResources(), "genres.json");
+                            String json = AssetTextReader.getInstance().readAsset(appContext.getResources(), "genres.json");
                             for (GenreEntity genre : new Gson().fromJson(json, GenreEntity[].class)) {
                                 db.execSQL("INSERT INTO genres (name, playListId, thumb) VALUES (?, ?, ?)",
                                         new Object[]{genre.name, genre.playListId, genre.thumb});
