@@ -54,22 +54,22 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
 
         @Override
         public void onItemRangeChanged(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeChanged(i, i1);
+            notifyItemRangeChanged(toViewPosition(i), i1);
         }
 
         @Override
         public void onItemRangeInserted(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeInserted(i, i1);
+            notifyItemRangeInserted(toViewPosition(i), i1);
         }
 
         @Override
         public void onItemRangeMoved(final ObservableList<T> observableList, final int i, final int i1, final int i2) {
-            notifyItemMoved(i, i1);
+            notifyItemMoved(toViewPosition(i), toViewPosition(i1));
         }
 
         @Override
         public void onItemRangeRemoved(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeRemoved(i, i1);
+            notifyItemRangeRemoved(toViewPosition(i), i1);
         }
     };
 
@@ -106,6 +106,10 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
      */
     protected int toDataPosition(int viewPosition) {
         return viewPosition - (hasHeader() ? 1 : 0);
+    }
+
+    private int toViewPosition(int dataPosition) {
+        return dataPosition + (hasHeader() ? 1 : 0);
     }
 
     @Override

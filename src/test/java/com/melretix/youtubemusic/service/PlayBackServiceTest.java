@@ -116,16 +116,23 @@ public class PlayBackServiceTest {
     }
 
     @Test
-    public void aVideoIsQueuedOnceByItsId() {
+    public void aVideoIsQueuedOnceByItsIdInTheRowBelowTheOthers() {
         startWithQueue(0, 2);
+        sendAction("ZOOM");
+        queueList().scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
         VideoEntity again = new VideoEntity();
         again.videoId = "vid00000002";
         EventBus.getDefault().postSticky(again);
         VideoEntity other = new VideoEntity();
         other.videoId = "vid00000009";
         EventBus.getDefault().postSticky(other);
-        // The header row and three videos.
+        // The header row and three videos; a tap on the last row plays the new one.
         assertEquals(4, queue().getItemCount());
+        queueList().scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        queueList().findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("javascript:loadVideo('vid00000009', 0.000000)", lastPageCall());
     }
 
     @Test
@@ -260,7 +267,11 @@ public class PlayBackServiceTest {
     }
 
     private static QueueAdapter queue() {
+        return (QueueAdapter) queueList().getAdapter();
+    }
+
+    private static RecyclerView queueList() {
         PlayerInfoView info = PlayBackService.playerRootView.findViewById(R.id.view_player_bottom_info);
-        return (QueueAdapter) info.getListViewOne().getAdapter();
+        return info.getListViewOne();
     }
 }
