@@ -22,16 +22,20 @@ import java.util.Scanner;
 public class PlayerView extends WebView {
     private final List<PlayerStateListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private PlayerStateListener stateListener;
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * Loads the player page; the listener hears onReady once the page's player is ready.
+     * Loads the player page; the listener hears onReady once the page's player is ready. It
+     * replaces the listener of an earlier initialization.
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void initialize(PlayerStateListener listener) {
+        listeners.remove(stateListener);
+        stateListener = listener;
         if (listener != null) {
             addListener(listener);
         }

@@ -136,6 +136,15 @@ public class PlayBackServiceTest {
     }
 
     @Test
+    public void aSecondTapWhileTheFirstVideoLoadsReplacesTheQueueAndAdvancesOnce() {
+        startWithQueue(0, 3);
+        controller.withIntent(tap(1, 3)).startCommand(0, 2);
+        pageSends("ready", "");
+        pageSends("stateChange", "0");
+        assertEquals("javascript:loadVideo('vid00000003', 0.000000)", lastPageCall());
+    }
+
+    @Test
     public void theSuggestionPageShowsTheRelatedVideos() {
         startWithQueue(1, 3);
         PlayerInfoView info = PlayBackService.playerRootView.findViewById(R.id.view_player_bottom_info);
@@ -224,6 +233,15 @@ public class PlayBackServiceTest {
     }
 
     private PlayBackService startWithQueue(int position, int count) {
+        controller = Robolectric.buildService(PlayBackService.class, tap(position, count)).create().startCommand(0, 1);
+        pageSends("ready", "");
+        return controller.get();
+    }
+
+    /**
+     * A list tap: the videos with the tapped one's position, and the service's start intent.
+     */
+    private Intent tap(int position, int count) {
         ObservableArrayList<VideoEntity> videos = new ObservableArrayList<>();
         for (int i = 1; i <= count; i++) {
             VideoEntity video = new VideoEntity();
@@ -236,10 +254,7 @@ public class PlayBackServiceTest {
         collection.setPosition(position);
         PlayBackService.startPlayback(app);
         EventBus.getDefault().postSticky(collection);
-        Intent started = shadowOf(app).getNextStartedService();
-        controller = Robolectric.buildService(PlayBackService.class, started).create().startCommand(0, 1);
-        pageSends("ready", "");
-        return controller.get();
+        return shadowOf(app).getNextStartedService();
     }
 
     private static void pageSends(String event, String value) {
