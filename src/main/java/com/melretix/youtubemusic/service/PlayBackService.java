@@ -964,7 +964,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                     if (playerControlView.isControlsShown()) {
 
-                        playerView.loadVideo(currentVideo.getVideoId(), 0);
+                        playVideoAt(currentIndex, currentVideo.getVideoId(), 0);
                     } else {
                         playerControlView.initPlayer(new PlayerView.PlayerStateListener() {
                             @Override
