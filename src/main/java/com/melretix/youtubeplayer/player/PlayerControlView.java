@@ -504,11 +504,11 @@ public class PlayerControlView extends FrameLayout
             if (currentQualityText != null) {
                 if (currentQualityText.equals(getResources().getString(R.string.hd_video))) {
                     if (playerView != null) {
-                        playerView.setPlaybackQuality("hd720");
+                        playerView.setPlaybackQuality(VIDEO_QUALITY_SD);
                     }
                 } else {
                     if (playerView != null) {
-                        playerView.setPlaybackQuality(VIDEO_QUALITY_SD);
+                        playerView.setPlaybackQuality("hd720");
                     }
                 }
             }

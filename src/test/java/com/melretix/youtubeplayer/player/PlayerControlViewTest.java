@@ -95,6 +95,18 @@ public class PlayerControlViewTest {
         assertEquals("javascript:cueVideo('abc', 42.500000)", shadowOf(player).getLastLoadedUrl());
     }
 
+    @Test
+    public void theQualityButtonAsksForTheOtherQuality() {
+        control.initPlayer(null, false);
+        View quality = control.findViewById(R.id.control_play_quality);
+        pageSends("qualityChange", "1");
+        quality.performClick();
+        assertEquals("javascript:setPlaybackQuality('small')", shadowOf(player).getLastLoadedUrl());
+        pageSends("qualityChange", "4");
+        quality.performClick();
+        assertEquals("javascript:setPlaybackQuality('hd720')", shadowOf(player).getLastLoadedUrl());
+    }
+
     private void pageSends(String event, String value) {
         ((PlayerView.Bridge) shadowOf(player).getJavascriptInterface("PlayerBridge")).send(event, value);
         shadowOf(Looper.getMainLooper()).idle();
