@@ -1038,7 +1038,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.CLOSE")) {
 
-                    closeService();
+                    new CloseWindowListener().onClick(null);
 
 
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.ZOOM")) {
@@ -1434,9 +1434,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
             } else {
                 // The player moves out of the overlay into PlayerActivity. The current layout
                 // params are read back from the attached views so the same size and position can
-                // be restored when the views are re-added. playerHelper is set to null here, and
-                // the FULL_SCREEN* actions and the close and launch listeners create it again when
-                // the player returns.
+                // be restored when the views are re-added. playerHelper is unregistered and set to
+                // null here, and the FULL_SCREEN* actions and the close and launch listeners create
+                // it again when the player returns.
+                playerHelper.unregister();
                 playerHelper = null;
 
                 playerView.pausePlayer();

@@ -212,6 +212,17 @@ public class PlayBackServiceTest {
         controller.withIntent(back).startCommand(0, 3);
         assertTrue(windows().contains(PlayBackService.playerRootView));
         activity.destroy();
+
+        // Closed from the notification in full screen: the video comes back and the activity
+        // ends; once the service is gone, no screen receiver is left to reach it.
+        click(R.id.control_fullscreen_button);
+        activity = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        sendAction("CLOSE");
+        assertTrue(activity.get().isFinishing());
+        assertTrue(windows().contains(PlayBackService.playerRootView));
+        controller.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
