@@ -27,6 +27,8 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
     private BindingViewHolder footerHolder;
     private int headerVariableId;
     private int footerVariableId;
+    private int headerLayoutId;
+    private int footerLayoutId;
     private Object headerItem;
     private Object footerItem;
     private boolean headerHidden;
@@ -124,12 +126,12 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
     }
 
     public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
-        // The one cached header holder is handed back instead of inflating a new view, because
-        // only a single header row ever exists.
+        // Each holder the list asks for gets a view of its own, header and footer too: the list
+        // asks again while it still holds the first one, as when a hidden footer comes back.
         if(viewType == Integer.MAX_VALUE) {
-            return headerHolder;
+            return new BindingViewHolder(LayoutInflater.from(parent.getContext()).inflate(headerLayoutId, parent, false));
         } else if(viewType == Integer.MAX_VALUE - 1) {
-            return footerHolder;
+            return new BindingViewHolder(LayoutInflater.from(parent.getContext()).inflate(footerLayoutId, parent, false));
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(), parent, false);
             return new BindingViewHolder(itemView);
@@ -146,13 +148,14 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
         // params are set below. The variable id and item are stored before the identity check, so
         // they apply on the next bind either way.
         View header = LayoutInflater.from(context).inflate(layoutId, null, false);
+        this.headerLayoutId = layoutId;
         this.headerVariableId = headerVariableId;
         this.headerItem = item;
 
         // Check if it's actually the same view
         if(headerHolder != null && header == headerHolder.itemView) { return; }
 
-        // Add itemView to cache
+        // Kept to mark that a header is set; createHolder inflates the rows that the list shows
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerHolder = new BindingViewHolder(header);
         // Full refresh, because a new header shifts every following position by one.
@@ -169,6 +172,7 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
         if(this.items != null) this.items.removeOnListChangedCallback(itemsCallback);
         this.items = items;
         this.items.addOnListChangedCallback(itemsCallback);
+        notifyDataSetChanged();
     }
 
     /**
@@ -202,7 +206,8 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
     /**
      * Copies the given items into this adapter's own observable list. Later changes to the
      * caller's list are not seen. The callback is detached while the list is cleared and refilled,
-     * so neither step sends a notification. A null argument throws in addAll.
+     * so neither step sends a notification; one full refresh follows. A null argument throws in
+     * addAll.
      */
     public void setItems(ArrayList<T> items) {
         if(this.items != null) {
@@ -213,15 +218,17 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
         }
         this.items.addAll(items);
         this.items.addOnListChangedCallback(itemsCallback);
+        notifyDataSetChanged();
     }
 
     // Header
     public void setFooterHidden(boolean hidden) {
         // Only the flag changes. The footer holder is kept, so the footer can be shown again
-        // without setFooter.
+        // without setFooter. Once hidden, the count no longer holds the footer, whose row was
+        // the one at the new count.
         footerHidden = hidden;
         if(hidden) {
-            notifyItemRemoved(getItemCount()-1);
+            notifyItemRemoved(getItemCount());
         } else {
             notifyItemInserted(getItemCount()-1);
         }
@@ -237,13 +244,14 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
      */
     public final void setFooter(int layoutId, int footerVariableId, Object item) {
         View header = LayoutInflater.from(context).inflate(layoutId, null, false);
+        this.footerLayoutId = layoutId;
         this.footerVariableId = footerVariableId;
         this.footerItem = item;
 
         // Check if it's actually the same view
         if(footerHolder != null && header == footerHolder.itemView) { return; }
 
-        // Add itemView to cache
+        // Kept to mark that a footer is set; createHolder inflates the rows that the list shows
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         footerHolder = new BindingViewHolder(header);
         notifyDataSetChanged();
