@@ -448,18 +448,18 @@ public class PlayerControlView extends FrameLayout
     }
 
     /**
-     * Does nothing unless the player was initialized.
+     * Stops listening for the network, then does nothing more unless the player was initialized.
      */
     public void release() {
+        // unregisterReceiver throws if the receiver was never registered, which happens when
+        // listenNetworkChange was false.
+        try {
+            getContext().unregisterReceiver(connectivityReceiver);
+        } catch (Exception e) {
+        }
         if (playerReady) {
             playerView.stop();
             playerView.destroy();
-            // unregisterReceiver throws if the receiver was never registered, which happens when
-            // listenNetworkChange was false.
-            try {
-                getContext().unregisterReceiver(connectivityReceiver);
-            } catch (Exception e) {
-            }
 
         } else {
             Utils.instance().log(LOG_TAG, "the player has not been initialized");

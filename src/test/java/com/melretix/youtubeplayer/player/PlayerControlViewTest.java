@@ -96,6 +96,19 @@ public class PlayerControlViewTest {
     }
 
     @Test
+    public void releasedWhileOfflineItNoLongerWaitsForTheNetwork() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        control.initPlayer(null, true);
+        control.release();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(player).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
     public void theQualityButtonAsksForTheOtherQuality() {
         control.initPlayer(null, false);
         View quality = control.findViewById(R.id.control_play_quality);
