@@ -68,12 +68,21 @@ public class TrendingTest {
         });
         assertEquals(0, list.getAdapter().getItemCount());
 
-        // Retry loads the last page into the list again.
+        // Retry loads the last page; the chart, chosen before it came, stays, and the list is back
+        // on its own segment.
         TestSupport.startVideoApi();
         fragment.getView().findViewById(R.id.btn_retry).performClick();
+        fragment.getView().findViewById(R.id.tv_top_other).performClick();
         TestSupport.waitForSize(viewModel.getLatestVideos(), 30);
+        assertEquals(20, list.getAdapter().getItemCount());
+        fragment.getView().findViewById(R.id.tv_top_music).performClick();
         waitForItems(list, 31);
         assertEquals(View.GONE, retry.getVisibility());
+
+        // The view is made again, as when the fragment comes back from the back stack.
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitForItems((RecyclerView) fragment.getView().findViewById(R.id.rv_trending), 20);
         controller.pause().stop().destroy();
     }
 

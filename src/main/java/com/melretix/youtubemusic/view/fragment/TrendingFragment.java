@@ -177,10 +177,12 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
         @Override
         public void onLoadStart() {
             // A previous failure may have swapped in the empty error adapter, so the paged list
-            // and its layout are restored before new rows arrive.
+            // and its layout are restored before new rows arrive, if the paged tab is shown.
             if (loadFailed) {
-                binding.trendingRecycler.setLayoutManager(singleColumnLayout);
-                binding.trendingRecycler.setAdapter(trendingAdapter);
+                if (selectedTab == 2) {
+                    binding.trendingRecycler.setLayoutManager(singleColumnLayout);
+                    binding.trendingRecycler.setAdapter(trendingAdapter);
+                }
                 if (trendingAdapter.getItemCount() <= 1) {
                     trendingAdapter.setObservableItems(viewModel.getLatestVideos());
                 }
@@ -208,8 +210,10 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
         @Override
         public void onLoadEnd() {
             if (loadFailed) {
-                binding.trendingRecycler.setLayoutManager(singleColumnLayout);
-                binding.trendingRecycler.setAdapter(trendingAdapter);
+                if (selectedTab == 2) {
+                    binding.trendingRecycler.setLayoutManager(singleColumnLayout);
+                    binding.trendingRecycler.setAdapter(trendingAdapter);
+                }
                 if (trendingAdapter.getItemCount() <= 1) {
                     trendingAdapter.setObservableItems(viewModel.getLatestVideos());
                 }
@@ -379,6 +383,13 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
         // The first refresh must ask for the first page; pageCallback clears this flag afterwards.
         firstPage = true;
         setupSpanSizeLookup();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The layout managers outlive the view, so the list lets its own go for the next view.
+        binding.trendingRecycler.setLayoutManager(null);
+        super.onDestroyView();
     }
 
     @Override
