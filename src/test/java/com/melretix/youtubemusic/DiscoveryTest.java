@@ -24,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.Callable;
+
+import videoapi.VideoApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +82,30 @@ public class DiscoveryTest {
         assertEquals(1, item.getPosition());
         assertEquals("PL_TOP_KR", item.getChannel().getChannelId());
         assertEquals("Top Korea", item.getChannel().getName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void resumingRetriesTheRowsThatFailedThoughAnotherLoadedLater() {
+        VideoApiServer.stop();
+        DiscoveryFragment fragment = DiscoveryFragment.newInstance();
+        ActivityController<DetailsActivity> controller = TestSupport.showInDetails(fragment);
+        final DiscoveryViewModel viewModel = fragment.viewModel;
+        // The six loads are refused at once; a second is ample for their answers to come.
+        final long refused = System.currentTimeMillis() + 1000;
+        TestSupport.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > refused;
+            }
+        });
+        TestSupport.startVideoApi();
+        viewModel.loadVideos(viewModel.getWorldVideos(), "PL_TOP_WORLD", "US", true);
+        TestSupport.waitForSize(viewModel.getWorldVideos(), 10);
+
+        controller.pause().resume();
+        TestSupport.waitForSize(viewModel.getKoreanVideos(), 10);
+        assertEquals(10, viewModel.getWorldVideos().size());
         controller.pause().stop().destroy();
     }
 

@@ -29,8 +29,8 @@ public class DiscoveryViewModel extends BaseViewModel {
     private AppDatabase database;
     private VideoRepository repository;
     /**
-     * Set only by onLoadError and cleared by onLoadStart and onLoadEnd. All six rows share one
-     * callback, so whichever load reports last decides whether onResume retries.
+     * Set by onLoadError and cleared by onResume's retry. All six rows share one callback, so a
+     * row that loads after another failed leaves it set.
      */
     private boolean hasError;
 
@@ -54,7 +54,6 @@ public class DiscoveryViewModel extends BaseViewModel {
     private LoadCallback loadCallback = new LoadCallback() {
         @Override
         public void onLoadStart() {
-            hasError = false;
         }
 
         @Override
@@ -64,7 +63,6 @@ public class DiscoveryViewModel extends BaseViewModel {
 
         @Override
         public void onLoadEnd() {
-            hasError = false;
         }
     };
 
@@ -207,6 +205,7 @@ public class DiscoveryViewModel extends BaseViewModel {
 
         // After a failed load, retry every section that is still empty
         if (hasError) {
+            hasError = false;
             // Only rows that are still empty are reloaded, so rows that already loaded keep their
             // items and are not fetched twice.
             if (topRegionVideos.size() == 0) {
