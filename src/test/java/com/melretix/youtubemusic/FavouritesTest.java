@@ -91,11 +91,13 @@ public class FavouritesTest {
         FavouriteFragment fragment = (FavouriteFragment) TestSupport.content(favourites);
         TestSupport.waitForSize(fragment.viewModel.getVideos(), 40);
         RecyclerView rows = (RecyclerView) fragment.getView();
+        // One of them is deleted before the next page: that page starts one row earlier.
+        chooseFromRowMenu(rows, 0, R.id.delete_from_favorite);
         shadowOf(Looper.getMainLooper()).idle();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        TestSupport.waitForSize(fragment.viewModel.getVideos(), 45);
-        assertEquals("favourite41", fragment.viewModel.getVideos().get(40).getVideoId());
-        assertEquals("favourite45", fragment.viewModel.getVideos().get(44).getVideoId());
+        TestSupport.waitForSize(fragment.viewModel.getVideos(), 44);
+        assertEquals("favourite41", fragment.viewModel.getVideos().get(39).getVideoId());
+        assertEquals("favourite45", fragment.viewModel.getVideos().get(43).getVideoId());
         favourites.pause().stop().destroy();
     }
 

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class FavouriteViewModel extends BaseViewModel {
     /**
-     * Number of favourite rows already requested. It starts at 0 in onCreate and grows by 40 for
-     * each non-empty page.
+     * Number of favourite rows already listed, so a deleted one moves the next page back by one.
+     * It is taken from the list each time a page is asked for.
      */
     private int offset;
     /**
@@ -37,6 +37,7 @@ public class FavouriteViewModel extends BaseViewModel {
 
     // Loads the next page of 40 favourites
     private void loadPage(final LoadCallback callback) {
+        offset = videos.size();
         if (offset == requestedOffset) {
             return;
         }
@@ -62,8 +63,6 @@ public class FavouriteViewModel extends BaseViewModel {
                             }
                         }
 
-                        // Grows by 40 even on a short page.
-                        offset += 40;
                         videos.addAll(videoEntities);
                         liveData.removeObservers(getActivity());
 
