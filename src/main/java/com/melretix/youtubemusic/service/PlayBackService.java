@@ -104,6 +104,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
     private PendingIntent closePendingIntent;
     private PendingIntent contentPendingIntent;
     private RemoteViews notificationViews;
+    /**
+     * The notification cover's image target. Picasso holds a target only weakly, so it is kept here.
+     */
+    private Target target;
     private ObservableArrayList<VideoEntity> queue;
     private QueueAdapter playlistAdapter;
     private ObservableArrayList<VideoEntity> relatedVideos;
@@ -529,7 +533,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         else
             layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
-        layoutParams.flags = android.R.string.config_systemAutomotiveCluster;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+                | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         layoutParams.x = 10;
         layoutParams.y = 100;
         layoutParams.format = PixelFormat.TRANSLUCENT;
@@ -855,7 +862,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
         // Changes to RemoteViews appear only when the notification is posted again, so every image
         // callback re-notifies with ID 101.
-        Target target = new Target() {
+        target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 if (bitmap != null) {
@@ -1092,7 +1099,8 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                             }
                         });
                         AlertDialog dialog = builder.create();
-                        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+                        dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
 
                         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -1368,7 +1376,8 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                 }
             });
             AlertDialog dialog = builder.create();
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR);
 
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                     | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
