@@ -6,6 +6,7 @@ import com.melretix.youtubemusic.App;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间格式化
@@ -37,6 +38,7 @@ public class TimeAgoFormatter {
         String inputDate = str.replace("T", " ");
         inputDate = inputDate.replace("Z", "");
         SimpleDateFormat utcSDF = new SimpleDateFormat(utcFormat, Locale.US);
+        utcSDF.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             long currentTime = System.currentTimeMillis();
             long inputDateTime = utcSDF.parse(inputDate).getTime();
@@ -49,7 +51,7 @@ public class TimeAgoFormatter {
             // 13, so the result is year 1.
             long month = day / 30;
             long year = month / 12;
-            // Negative differences (future times) also count as just now.
+            // Negative differences (future times) and the first minute count as just now.
             if (diff < 1000) {
                 result = App.getInstance().getString(R.string.just_moment);
             } else if (month > 12) {
@@ -63,7 +65,7 @@ public class TimeAgoFormatter {
             } else if (second > 60) {
                 result = minute + " " + App.getInstance().getString(R.string.min_ago);
             } else {
-                result = App.getInstance().getString(R.string.unknown);
+                result = App.getInstance().getString(R.string.just_moment);
             }
         } catch (ParseException pe) {
             pe.printStackTrace();
