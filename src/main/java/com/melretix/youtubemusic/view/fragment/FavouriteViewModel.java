@@ -93,7 +93,6 @@ public class FavouriteViewModel extends BaseViewModel {
     protected void onCreate() {
         super.onCreate();
 
-        offset = 0;
         database = AppDatabase.getInstance(getContext());
         // The first page loads with no callback; later pages come through loadMore.
         loadPage(null);
