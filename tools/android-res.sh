@@ -8,7 +8,7 @@ t=target
 rm -rf $t/aar-x $t/generated-sources/r
 mkdir -p $t/aar-x $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
 res=(-S src/main/res)
-packages=com.google.android.gms:com.melretix.youtubeplayer
+packages=com.google.android.gms:com.melretix.youtubeplayer:com.melretix.mvvmframework
 for aar in $t/aar/*.aar; do
     d=$t/aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"

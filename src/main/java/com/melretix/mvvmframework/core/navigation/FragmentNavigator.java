@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
-import com.melretix.mvvmframework.Resources2;
+import com.melretix.mvvmframework.R;
 import com.melretix.mvvmframework.core.base.ActivityHost;
 
 public class FragmentNavigator implements Navigator {
@@ -30,10 +30,10 @@ public class FragmentNavigator implements Navigator {
             // The order is enter, exit, pop enter, pop exit. The last two play when this entry is
             // popped off the back stack.
             transaction.setCustomAnimations(
-                    Resources2.Anim.slide_in_right,
-                    Resources2.Anim.slide_out_left,
-                    Resources2.Anim.slide_in_left,
-                    Resources2.Anim.slide_out_right);
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right);
         }
 
         if(addToBackStack) {
