@@ -26,11 +26,11 @@ public class PlayerInfoView extends ViewPager {
         setAdapter(adapter);
     }
 
-    public RecyclerView getListViewOne() {
+    public RecyclerView getQueueRecycler() {
         return adapter.getQueueRecycler();
     }
 
-    public RecyclerView getListViewTwo() {
+    public RecyclerView getSuggestRecycler() {
         return adapter.getSuggestRecycler();
     }
 

@@ -114,7 +114,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
     private QueueAdapter relatedAdapter;
     private GsonBuilder gsonBuilder;
     private HeaderModel headerModel;
-    public static ScreenStateReceiver playerHelper;
+    public static ScreenStateReceiver screenStateReceiver;
     private SharedPreferences preferences;
     private int currentIndex;
     private VideoEntity currentVideo;
@@ -232,7 +232,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         // outlive this service instance. onCreate rebuilds all of them.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        playerHelper.unregister();
+        screenStateReceiver.unregister();
         playerControlView.release();
 
         if (playerRootView != null) {
@@ -254,7 +254,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
             }
         }
 
-        playerHelper = null;
+        screenStateReceiver = null;
         playerRootView = null;
         windowManager = null;
         playerMainLayoutParams = null;
@@ -319,7 +319,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting().serializeNulls();
 
-        playerHelper = new ScreenStateReceiver(appContext);
+        screenStateReceiver = new ScreenStateReceiver(appContext);
         repeatMode = preferences.getInt("SETTING_PLAYER_QUEUE", 0);
         shuffleMode = preferences.getInt("SETTING_PLAYER_SHUFF", 0);
     }
@@ -368,8 +368,8 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         collapseDeleteView.setOnClickListener(getCloseClickListener());
 
         coverView.setOnTouchListener(createTouchListener());
-        playerHelper.setListener(this);
-        playerHelper.register();
+        screenStateReceiver.setListener(this);
+        screenStateReceiver.register();
         playerControlView.setBackLargePlayerListener(new BackLargePlayerListener());
         playerControlView.setCloseWindowListener(new CloseWindowListener());
         playerControlView.setFullScreenListener(new FullScreenListener());
@@ -450,11 +450,11 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         relatedAdapter.setObservableItems(relatedVideos);
         relatedAdapter.setItemClickListener(relatedItemListener);
 
-        infoView.getListViewOne().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        infoView.getListViewOne().setAdapter(playlistAdapter);
+        infoView.getQueueRecycler().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        infoView.getQueueRecycler().setAdapter(playlistAdapter);
 
-        infoView.getListViewTwo().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-        infoView.getListViewTwo().setAdapter(relatedAdapter);
+        infoView.getSuggestRecycler().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+        infoView.getSuggestRecycler().setAdapter(relatedAdapter);
 
         infoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -491,35 +491,35 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
             }
         });
 
-        int qIcon;
-        int qiColor ;
+        int repeatIcon;
+        int repeatColor;
 
         // This sets the initial repeat icon from the saved mode, using the same mapping as
         // cycleRepeatMode. Values outside 0..2 display as mode 0.
         switch (repeatMode) {
             case 0:
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.c_floral_white;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.c_floral_white;
                 break;
 
             case 1:
-                qIcon = R.drawable.ic_repeat_one_white_24dp;
-                qiColor = R.color.colorPrimary;
+                repeatIcon = R.drawable.ic_repeat_one_white_24dp;
+                repeatColor = R.color.colorPrimary;
                 break;
             case 2:
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.colorPrimary;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.colorPrimary;
                 break;
 
             default:
 
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.c_floral_white;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.c_floral_white;
                 break;
         }
 
-        playerControlView.setPlayQueueIcon(qIcon);
-        playerControlView.setPlayQueueColor(qiColor);
+        playerControlView.setPlayQueueIcon(repeatIcon);
+        playerControlView.setPlayQueueColor(repeatColor);
     }
 
     private WindowManager.LayoutParams createPlayerLayoutParams() {
@@ -1073,13 +1073,13 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                     }
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_SCREENON")) {
 
-                    // When the player leaves for PlayerActivity, playerHelper is set to null. Each
-                    // FULL_SCREEN* action recreates and registers it first, so the screen
-                    // callbacks are restored.
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    // When the player leaves for PlayerActivity, screenStateReceiver is set to
+                    // null. Each FULL_SCREEN* action recreates and registers it first, so the
+                    // screen callbacks are restored.
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
 
                     if (preferences.getBoolean("SETTING_SHOW_NOTI", true)) {
@@ -1110,10 +1110,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_SCREENOFF")) {
 
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
 
                     playerControlView.pause();
@@ -1122,10 +1122,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_SCREENUNLOCK")) {
 
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
 
                     updateNotificationTitle(currentVideo.getTitle());
@@ -1133,10 +1133,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                     playerControlView.play();
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_SCREENHOMEPRESS")) {
 
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
 
                     // These steps re-add the overlay windows only when the player was expanded.
@@ -1159,10 +1159,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_SCREENRECENTPRESS")) {
 
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
                     if (!isCollapsed) {
 
@@ -1180,10 +1180,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                     }
                 } else if (intent.getAction().equals("com.melretix.stream.youtubemusic.service.action.FULL_BACKPRESS")) {
 
-                    if (playerHelper == null) {
-                        playerHelper = new ScreenStateReceiver(appContext);
-                        playerHelper.setListener(this);
-                        playerHelper.register();
+                    if (screenStateReceiver == null) {
+                        screenStateReceiver = new ScreenStateReceiver(appContext);
+                        screenStateReceiver.setListener(this);
+                        screenStateReceiver.register();
                     }
 
                     // Back from PlayerActivity always re-adds both overlay windows, with the video
@@ -1253,7 +1253,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
         playlistAdapter.setSelectedPosition(pos);
 
-        infoView.getListViewOne().smoothScrollToPosition(playlistAdapter.getSelectedPosition());
+        infoView.getQueueRecycler().smoothScrollToPosition(playlistAdapter.getSelectedPosition());
     }
 
     /**
@@ -1443,11 +1443,11 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
             } else {
                 // The player moves out of the overlay into PlayerActivity. The current layout
                 // params are read back from the attached views so the same size and position can
-                // be restored when the views are re-added. playerHelper is unregistered and set to
-                // null here, and the FULL_SCREEN* actions and the close and launch listeners create
-                // it again when the player returns.
-                playerHelper.unregister();
-                playerHelper = null;
+                // be restored when the views are re-added. screenStateReceiver is unregistered and
+                // set to null here, and the FULL_SCREEN* actions and the close and launch
+                // listeners create it again when the player returns.
+                screenStateReceiver.unregister();
+                screenStateReceiver = null;
 
                 playerView.pausePlayer();
 
@@ -1494,10 +1494,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                 windowManager.addView(playerRootView, playerMainLayoutParams);
                 PlayerActivity.instance.finish();
 
-                if (playerHelper == null) {
-                    playerHelper = new ScreenStateReceiver(appContext);
-                    playerHelper.setListener(PlayBackService.this);
-                    playerHelper.register();
+                if (screenStateReceiver == null) {
+                    screenStateReceiver = new ScreenStateReceiver(appContext);
+                    screenStateReceiver.setListener(PlayBackService.this);
+                    screenStateReceiver.register();
                 }
             }
 
@@ -1605,10 +1605,10 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                 isInPlayerActivity = false;
 
-                if (playerHelper == null) {
-                    playerHelper = new ScreenStateReceiver(appContext);
-                    playerHelper.setListener(PlayBackService.this);
-                    playerHelper.register();
+                if (screenStateReceiver == null) {
+                    screenStateReceiver = new ScreenStateReceiver(appContext);
+                    screenStateReceiver.setListener(PlayBackService.this);
+                    screenStateReceiver.register();
                 }
 
 
@@ -1689,33 +1689,33 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
      * values reset to 0. The icon and color mapping must match the one in initLists.
      */
     private void cycleRepeatMode() {
-        int qIcon;
-        int qiColor ;
+        int repeatIcon;
+        int repeatColor;
         switch (repeatMode) {
             case 0:
                 repeatMode = 1;
-                qIcon = R.drawable.ic_repeat_one_white_24dp;
-                qiColor = R.color.colorPrimary;
+                repeatIcon = R.drawable.ic_repeat_one_white_24dp;
+                repeatColor = R.color.colorPrimary;
                 break;
             case 1:
                 repeatMode = 2;
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.colorPrimary;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.colorPrimary;
                 break;
             case 2:
                 repeatMode = 0;
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.c_floral_white;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.c_floral_white;
                 break;
             default:
                 repeatMode = 0;
-                qIcon = R.drawable.ic_repeat_white_24dp;
-                qiColor = R.color.c_floral_white;
+                repeatIcon = R.drawable.ic_repeat_white_24dp;
+                repeatColor = R.color.c_floral_white;
                 break;
         }
 
-        playerControlView.setPlayQueueIcon(qIcon);
-        playerControlView.setPlayQueueColor(qiColor);
+        playerControlView.setPlayQueueIcon(repeatIcon);
+        playerControlView.setPlayQueueColor(repeatColor);
     }
 
     /**

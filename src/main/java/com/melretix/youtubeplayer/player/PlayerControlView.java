@@ -122,7 +122,7 @@ public class PlayerControlView extends FrameLayout
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     @NonNull
-    private final PlaybackTracker networkHelper = new PlaybackTracker(this);
+    private final PlaybackTracker playbackTracker = new PlaybackTracker(this);
 
 
     @NonNull
@@ -202,7 +202,7 @@ public class PlayerControlView extends FrameLayout
                 R.string.hd_video : R.string.sd_video;
         // Kept so onClick can tell which quality the button currently shows.
         currentQualityText = getResources().getString(label);
-        qualityButton.setText(getResources().getString(label));
+        qualityButton.setText(currentQualityText);
     }
 
     private void scheduleHide() {
@@ -225,19 +225,19 @@ public class PlayerControlView extends FrameLayout
     }
 
     @Override
-    public void onPlaybackRateChange(double i) {
+    public void onPlaybackRateChange(double rate) {
 
     }
 
     @Override
-    public void onCurrentSecond(float i) {
+    public void onCurrentSecond(float second) {
         // Progress updates are dropped while the user drags. After a seek made during playback
         // they are also dropped until the reported time formats the same as the target. For
         // example, after seeking to 95, reports of 40 and 41 are ignored until one matches 95. A
         // target of 0 never holds updates back.
-        if (!seeking && (pendingSeekPosition <= 0 || Utils.instance().formatTime(i).equals(Utils.instance().formatTime(pendingSeekPosition)))) {
+        if (!seeking && (pendingSeekPosition <= 0 || Utils.instance().formatTime(second).equals(Utils.instance().formatTime(pendingSeekPosition)))) {
             pendingSeekPosition = -1;
-            seekBar.setProgress((int) i);
+            seekBar.setProgress((int) second);
         }
     }
 
@@ -362,9 +362,9 @@ public class PlayerControlView extends FrameLayout
     }
 
     @Override
-    public void onVideoDuration(float i) {
-        durationView.setText(Utils.instance().formatTime(i));
-        seekBar.setMax((int) i);
+    public void onVideoDuration(float duration) {
+        durationView.setText(Utils.instance().formatTime(duration));
+        seekBar.setMax((int) duration);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class PlayerControlView extends FrameLayout
         if (!playerReady && pendingNetworkCallback != null) {
             pendingNetworkCallback.onNetworkReady();
         } else {
-            networkHelper.applyPendingState();
+            playbackTracker.applyPendingState();
         }
     }
 
@@ -409,7 +409,7 @@ public class PlayerControlView extends FrameLayout
     }
 
     @Override
-    public void onVideoUrl(String url) {
+    public void onVideoUrl(String videoId) {
 
     }
 
@@ -620,7 +620,7 @@ public class PlayerControlView extends FrameLayout
         // Registers this view for player callbacks; a null player throws.
         if (this.playerView != null) {
             this.playerView.addListener(this);
-            this.playerView.addListener(networkHelper);
+            this.playerView.addListener(playbackTracker);
         } else {
             throw new NullPointerException("Please initial player variable!");
         }

@@ -4,8 +4,8 @@ import com.melretix.youtubeplayer.player.PlayerControlView;
 import com.melretix.youtubeplayer.player.PlayerView;
 
 /**
- * Remembers the last URL, rate and play state so a requested reload can be replayed on the control
- * view.
+ * Remembers the last video id, second and play state so a requested reload can be replayed on the
+ * control view.
  */
 public class PlaybackTracker implements PlayerView.PlayerStateListener {
 
@@ -15,26 +15,26 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
     /**
      * -1 means no pending request; only onMessage(1) sets it.
      */
-    private int playerState = -1;
+    private int requestedState = -1;
 
-    private String currentUrl;
-    private float playbackRate;
+    private String currentVideoId;
+    private float currentSecond;
 
-    public PlaybackTracker(PlayerControlView v) {
-        controlView = v;
+    public PlaybackTracker(PlayerControlView controlView) {
+        this.controlView = controlView;
     }
 
     /**
      * Acts only once per request of state 1: it loads if playing, cues otherwise, then clears the
-     * request. Before any onVideoUrl, currentUrl is null and the rate is 0.
+     * request. Before any onVideoUrl, currentVideoId is null and the second is 0.
      */
     public void applyPendingState() {
-        if (isPlaying && playerState == 1) {
-            controlView.loadVideo(currentUrl, playbackRate);
-        } else if (!isPlaying && playerState == 1) {
-            controlView.cueVideo(currentUrl, playbackRate);
+        if (isPlaying && requestedState == 1) {
+            controlView.loadVideo(currentVideoId, currentSecond);
+        } else if (!isPlaying && requestedState == 1) {
+            controlView.cueVideo(currentVideoId, currentSecond);
         }
-        playerState = -1;
+        requestedState = -1;
     }
 
     @Override
@@ -74,21 +74,21 @@ public class PlaybackTracker implements PlayerView.PlayerStateListener {
     }
 
     @Override
-    public void onCurrentSecond(final float rate) {
-        playbackRate = rate;
+    public void onCurrentSecond(final float second) {
+        currentSecond = second;
     }
 
     @Override
     public void onMessage(final int state) {
         // Other requested states are ignored and do not clear a pending request of 1.
         if (state == 1) {
-            playerState = state;
+            requestedState = state;
         }
     }
 
     @Override
-    public void onVideoUrl(final String url) {
-        currentUrl = url;
+    public void onVideoUrl(final String videoId) {
+        currentVideoId = videoId;
     }
 
 

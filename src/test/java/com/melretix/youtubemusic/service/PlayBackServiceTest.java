@@ -149,7 +149,7 @@ public class PlayBackServiceTest {
         startWithQueue(1, 3);
         PlayerInfoView info = PlayBackService.playerRootView.findViewById(R.id.view_player_bottom_info);
         info.setCurrentItem(1);
-        final RecyclerView.Adapter related = info.getListViewTwo().getAdapter();
+        final RecyclerView.Adapter related = info.getSuggestRecycler().getAdapter();
         TestSupport.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -298,6 +298,6 @@ public class PlayBackServiceTest {
 
     private static RecyclerView queueList() {
         PlayerInfoView info = PlayBackService.playerRootView.findViewById(R.id.view_player_bottom_info);
-        return info.getListViewOne();
+        return info.getQueueRecycler();
     }
 }
