@@ -55,23 +55,23 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onItemRangeChanged(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeChanged(toViewPosition(i), i1);
+        public void onItemRangeChanged(final ObservableList<T> observableList, final int positionStart, final int itemCount) {
+            notifyItemRangeChanged(toViewPosition(positionStart), itemCount);
         }
 
         @Override
-        public void onItemRangeInserted(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeInserted(toViewPosition(i), i1);
+        public void onItemRangeInserted(final ObservableList<T> observableList, final int positionStart, final int itemCount) {
+            notifyItemRangeInserted(toViewPosition(positionStart), itemCount);
         }
 
         @Override
-        public void onItemRangeMoved(final ObservableList<T> observableList, final int i, final int i1, final int i2) {
-            notifyItemMoved(toViewPosition(i), toViewPosition(i1));
+        public void onItemRangeMoved(final ObservableList<T> observableList, final int fromPosition, final int toPosition, final int itemCount) {
+            notifyItemMoved(toViewPosition(fromPosition), toViewPosition(toPosition));
         }
 
         @Override
-        public void onItemRangeRemoved(final ObservableList<T> observableList, final int i, final int i1) {
-            notifyItemRangeRemoved(toViewPosition(i), i1);
+        public void onItemRangeRemoved(final ObservableList<T> observableList, final int positionStart, final int itemCount) {
+            notifyItemRangeRemoved(toViewPosition(positionStart), itemCount);
         }
     };
 
@@ -243,17 +243,17 @@ public abstract class ObservableListAdapter<T> extends RecyclerView.Adapter {
      * @param footerVariableId The binding variable id in the layout
      */
     public final void setFooter(int layoutId, int footerVariableId, Object item) {
-        View header = LayoutInflater.from(context).inflate(layoutId, null, false);
+        View footer = LayoutInflater.from(context).inflate(layoutId, null, false);
         this.footerLayoutId = layoutId;
         this.footerVariableId = footerVariableId;
         this.footerItem = item;
 
         // Check if it's actually the same view
-        if(footerHolder != null && header == footerHolder.itemView) { return; }
+        if(footerHolder != null && footer == footerHolder.itemView) { return; }
 
         // Kept to mark that a footer is set; createHolder inflates the rows that the list shows
-        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footerHolder = new BindingViewHolder(header);
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        footerHolder = new BindingViewHolder(footer);
         notifyDataSetChanged();
     }
     public final void setHeaderClickListener(ItemClickListener headerListener) { this.headerListener = headerListener; }

@@ -148,13 +148,13 @@ public class RateDialog {
         listener = rateListener;
     }
 
-    private static void setOptOut(Context context, boolean bool) {
+    private static void setOptOut(Context context, boolean optOut) {
         SharedPreferences conf = context.getSharedPreferences("DeliRateApp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = conf.edit();
-        editor.putBoolean("rta_opt_out", bool);
+        editor.putBoolean("rta_opt_out", optOut);
         // commit() writes synchronously, so the flag is on disk before the handler returns.
         editor.commit();
-        optedOut = bool;
+        optedOut = optOut;
     }
 
     private static void resetCounters(Context context) {

@@ -45,8 +45,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // 最多重试 5 次
                     if (failedLoadCount < 5) {
                         // Counts consecutive failures only; onAdLoaded resets it. After 5 failed

@@ -39,11 +39,11 @@ public class DeviceUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
-        return getDisplayMetrics2(context).heightPixels;
+        return getDisplayMetrics(context).heightPixels;
     }
 
     /**
@@ -59,7 +59,7 @@ public class DeviceUtil {
         return false;
     }
 
-    private static DisplayMetrics getDisplayMetrics2(Context context) {
+    private static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);

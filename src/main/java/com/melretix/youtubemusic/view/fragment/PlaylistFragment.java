@@ -69,7 +69,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
         }
     };
     private GridLayoutManager layoutManager;
-    private boolean loading;
+    private boolean firstPage;
     /**
      * This is set when a load fails. It makes the next load start or end put the main adapter back
      * and hide the wheel.
@@ -87,7 +87,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
                 }
                 binding.progressWheel.setVisibility(View.GONE);
             }
-            loading = false;
+            firstPage = false;
             refreshPending = false;
             footer.setVisible(false);
         }
@@ -113,7 +113,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
                 binding.progressWheel.setVisibility(View.GONE);
             }
 
-            loading = false;
+            firstPage = false;
             refreshPending = false;
             // After the first completed load, every position gets one span, so the footer no
             // longer requests more items.
@@ -194,7 +194,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
         errorAdapter = new VideoAdapter(getContext());
         // This stays true until the first load callback clears it. Its value is what refresh
         // receives.
-        loading = true;
+        firstPage = true;
         initSpanSizeLookup();
     }
 
@@ -203,15 +203,15 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
         super.onResume();
         // A failed load is retried automatically when the fragment comes back to the foreground.
         if (refreshPending) {
-            showContent();
+            loadNextPage();
         }
     }
 
-    private void showContent() {
+    private void loadNextPage() {
         binding.progressWheel.setVisibility(View.VISIBLE);
         binding.retryLayout.setVisibility(View.GONE);
         footer.setVisible(true);
-        viewModel.refresh(loading);
+        viewModel.refresh(firstPage);
     }
 
     private void initSpanSizeLookup() {
@@ -226,7 +226,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
                     footer.setVisible(true);
                     // Layout may ask for the span of the same position repeatedly, so refresh can
                     // be requested several times for one footer.
-                    viewModel.refresh(loading);
+                    viewModel.refresh(firstPage);
                     return layoutManager.getSpanCount();
                 }
                 return 1;
@@ -244,7 +244,7 @@ public class PlaylistFragment extends BaseFragment<FragmentPlaylistBinding, Play
         binding.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showContent();
+                loadNextPage();
             }
         });
     }

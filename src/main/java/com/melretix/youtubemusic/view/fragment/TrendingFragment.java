@@ -107,9 +107,9 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
      */
     private SegmentedButtonGroup.OnClickedButtonPosition tabSelectedListener = new SegmentedButtonGroup.OnClickedButtonPosition() {
         @Override
-        public void onClickedButtonPosition(int i) {
-            selectedTab = i;
-            switch (i) {
+        public void onClickedButtonPosition(int position) {
+            selectedTab = position;
+            switch (position) {
                 case 0:
                     binding.retryLayout.setVisibility(View.GONE);
                     binding.trendingRecycler.setLayoutManager(singleColumnLayout);

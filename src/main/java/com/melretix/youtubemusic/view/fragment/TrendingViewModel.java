@@ -33,11 +33,11 @@ public class TrendingViewModel extends BaseViewModel {
     private ArrayList<SquareGenreModel> squareGenres = new ArrayList<>();
 
     /**
-     * listener reports on the trending loads into latestVideos; secondListener reports on the
+     * pageListener reports on the trending loads into latestVideos; chartListener reports on the
      * latest-country load into videos.
      */
-    private LoadCallback listener;
-    private LoadCallback secondListener;
+    private LoadCallback pageListener;
+    private LoadCallback chartListener;
 
     private ObservableArrayList<VideoEntity> videos = new ObservableArrayList<>();
     private ObservableArrayList<VideoEntity> latestVideos = new ObservableArrayList<>();
@@ -49,7 +49,7 @@ public class TrendingViewModel extends BaseViewModel {
     private void loadVideos(String playlistId, String regionCode, boolean isRefreshingFirstTime) {
         // Fills latestVideos, not videos. Both refresh and onCreate page through the trending
         // playlist this way.
-        repository.loadPlaylist(listener, latestVideos, playlistId, isRefreshingFirstTime, 20, regionCode);
+        repository.loadPlaylist(pageListener, latestVideos, playlistId, isRefreshingFirstTime, 20, regionCode);
     }
 
     private void loadGenres() {
@@ -65,20 +65,20 @@ public class TrendingViewModel extends BaseViewModel {
     private void loadLatestCountry() {
         // Always loaded with refresh set and an empty region code, and only once; refresh never
         // pages this list.
-        repository.loadPlaylist(secondListener, videos, getString(R.string.lasted_country),
+        repository.loadPlaylist(chartListener, videos, getString(R.string.lasted_country),
                 true, 20, "");
     }
 
-    public void setListeners(LoadCallback listener, LoadCallback secondListener) {
-        this.listener = listener;
-        this.secondListener = secondListener;
+    public void setListeners(LoadCallback pageListener, LoadCallback chartListener) {
+        this.pageListener = pageListener;
+        this.chartListener = chartListener;
     }
 
     public void refresh(boolean isRefreshingFirstTime) {
         // This uses the same end-of-pages check as PlaylistViewModel, keyed by the trending
         // playlist id.
-        if (repository.hasNoMorePages(getString(R.string.trending_playlist)) && listener != null) {
-            listener.onLoadEnd();
+        if (repository.hasNoMorePages(getString(R.string.trending_playlist)) && pageListener != null) {
+            pageListener.onLoadEnd();
         } else {
             loadVideos(getString(R.string.trending_playlist), DisplayUtils.getInstance().getCountry(),
                     isRefreshingFirstTime);
