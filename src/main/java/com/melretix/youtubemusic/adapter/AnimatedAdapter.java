@@ -31,12 +31,11 @@ public abstract class AnimatedAdapter<T> extends ObservableListAdapter {
 
     public AnimatedAdapter(Context context) {
         super(context);
-        Random rand = new Random();
         // The native ad row goes to a random position, or nowhere when ads are off
         if (isAdEnabled()) {
             // Picks an ad row from 5 to 11 inclusive. isAdEnabled() is called from this
             // constructor, so an override runs before the subclass's own fields are initialised.
-            adPosition = rand.nextInt(7) + 5;
+            adPosition = new Random().nextInt(7) + 5;
         } else {
             adPosition = -1;
         }

@@ -647,7 +647,6 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
     private View.OnTouchListener createTouchListener() {
         return new View.OnTouchListener() {
             private long downTime;
-            private Boolean pressed = false;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -675,7 +674,7 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
 
                         long curTime = Calendar.getInstance().getTimeInMillis();
 
-                        if (((curTime - downTime) - downTime) < 200 && ((curTime - downTime) < 200)) {
+                        if (curTime - downTime < 200) {
 
                             // A short tap toggles the size. An expanded player collapses to the
                             // popup. A popup expands only once the controls are shown; until then
@@ -719,11 +718,8 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
                     // the window's position at ACTION_DOWN plus the finger's total travel.
                     case MotionEvent.ACTION_MOVE: {
 
-                        float newX = touchStartX + (int) (event.getRawX() - touchStartRawX);
-                        float newY = touchStartY + (int) (event.getRawY() - touchStartRawY);
-
-                        playerMainLayoutParams.x = (int) newX;
-                        playerMainLayoutParams.y = (int) newY;
+                        playerMainLayoutParams.x = touchStartX + (int) (event.getRawX() - touchStartRawX);
+                        playerMainLayoutParams.y = touchStartY + (int) (event.getRawY() - touchStartRawY);
 
                         // The trash target turns active once the popup's bottom edge comes within
                         // a third of the trash-can height of the screen bottom. With screenWidth
@@ -839,9 +835,6 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
     }
 
     private View.OnClickListener getCloseClickListener() {
-        if (closeClickListener == null) {
-            return null;
-        }
         return closeClickListener;
     }
 

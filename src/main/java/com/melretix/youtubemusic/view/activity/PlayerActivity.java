@@ -95,7 +95,7 @@ public class PlayerActivity extends Activity implements ScreenStateReceiver.Scre
     public void onBackPressed() {
         // Restores the layout only while the flag is set. The flag is cleared either way before
         // the default back handling runs.
-        if (inFullScreen == true) {
+        if (inFullScreen) {
             ((ViewGroup) videoView.getParent()).removeView(videoView);
             View channelInfo = container.getChildAt(0);
             View playerController = container.getChildAt(1);

@@ -283,8 +283,7 @@ public class TrendingFragment extends BaseFragment<FragmentTrendingBinding, Tren
     }
 
     public static TrendingFragment newInstance() {
-        TrendingFragment trendingFragment = new TrendingFragment();
-        return trendingFragment;
+        return new TrendingFragment();
     }
 
     /**
