@@ -25,7 +25,7 @@ public class PlayQueuePagerAdapter extends PagerAdapter {
         // Inflated with AppTheme and no parent, so the view gets its theme here and is only
         // attached later by instantiateItem.
         queueView = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
-        queueRecycler = (RecyclerView)queueView.findViewById(R.id.rv_play_queue);
+        queueRecycler = queueView.findViewById(R.id.rv_play_queue);
         // Created with no adapter or layout manager. Callers set those up through
         // getSuggestRecycler().
         suggestRecycler = new RecyclerView(this.context);

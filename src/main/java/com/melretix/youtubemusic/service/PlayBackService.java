@@ -328,15 +328,15 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
         playerRootView = inflater.inflate(R.layout.view_player, null, false);
         trashView = inflater.inflate(R.layout.view_trash_bottom, null, false);
 
-        playerView = (PlayerView) playerRootView.findViewById(R.id.view_player_web_view);
-        collapseDeleteView = (ImageView) playerRootView.findViewById(R.id.view_player_collapsed_delete);
-        actionBarView = (FrameLayout) playerRootView.findViewById(R.id.view_player_action_bar);
+        playerView = playerRootView.findViewById(R.id.view_player_web_view);
+        collapseDeleteView = playerRootView.findViewById(R.id.view_player_collapsed_delete);
+        actionBarView = playerRootView.findViewById(R.id.view_player_action_bar);
         coverView = playerRootView.findViewById(R.id.cover_video_view);
 
-        playerControlView = (PlayerControlView) playerRootView.findViewById(R.id.player_control_view);
-        playerWrapContent = (RelativeLayout) playerRootView.findViewById(R.id.player_wrap_content);
-        infoView = (PlayerInfoView) playerRootView.findViewById(R.id.view_player_bottom_info);
-        playerWrapper = (LinearLayout) playerRootView.findViewById(R.id.wrap_player);
+        playerControlView = playerRootView.findViewById(R.id.player_control_view);
+        playerWrapContent = playerRootView.findViewById(R.id.player_wrap_content);
+        infoView = playerRootView.findViewById(R.id.view_player_bottom_info);
+        playerWrapper = playerRootView.findViewById(R.id.wrap_player);
         playerControlView.setPlayer(playerView);
 
         shadowView = playerRootView.findViewById(R.id.player_shadow_background);

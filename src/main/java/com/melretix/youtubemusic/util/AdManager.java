@@ -72,7 +72,7 @@ public class AdManager {
      * 加载 banner 广告，加载失败时隐藏
      */
     public static void loadBanner(Activity activity, int viewId) {
-        final AdView adView = (AdView) activity.findViewById(viewId);
+        final AdView adView = activity.findViewById(viewId);
         // Silently does nothing when the layout has no view with this id.
         if (adView == null) return;
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("F60CDF765C394156C37669DCA23BF0B8").build();
