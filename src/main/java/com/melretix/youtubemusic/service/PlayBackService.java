@@ -1237,14 +1237,14 @@ public class PlayBackService extends Service implements ScreenStateReceiver.Scre
     };
 
     /**
-     * pos is the index in queue. It drives the highlighted row and the scroll position in the
+     * index is the index in queue. It drives the highlighted row and the scroll position in the
      * playlist.
      */
-    public void playVideoAt(int pos, String videoId, long position) {
+    public void playVideoAt(int index, String videoId, long startSeconds) {
 
-        playerControlView.loadVideo(videoId, position);
+        playerControlView.loadVideo(videoId, startSeconds);
 
-        playlistAdapter.setSelectedPosition(pos);
+        playlistAdapter.setSelectedPosition(index);
 
         infoView.getQueueRecycler().smoothScrollToPosition(playlistAdapter.getSelectedPosition());
     }
